@@ -1,0 +1,8 @@
+package com.Velnenor.plugins.eventHandle;
+
+/**
+ * Single-method callback. The payload's meaning is set by the caller.
+ */
+public interface IEventCallBack {
+	void onEventCallBack(Object data);
+}
