@@ -93,7 +93,7 @@ public abstract class DisplayObject extends Actor implements ISpriteRecObj,
 		onDraw(batch, parentAlpha);
 		Pools.free(temp);
 
-		batch.setColor(oldColor);
+		batch.setPackedColor(oldColor);
 		if (IsBlend)
 			batch.setBlendFunction(Src, Dst);
 		// The shader is reset to the batch default, not to whatever shader was set before.

@@ -396,6 +396,10 @@ public class SceneChangeUI extends UISprite implements GestureDetector.GestureLi
 		return true;
 	}
 
+	@Override
+	public void pinchStop() {
+	}
+
 	private void updateScore() {
 		for (SceneChangePage item : _mPages.values()) {
 			item.updateScore();
