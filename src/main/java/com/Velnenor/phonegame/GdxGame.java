@@ -3,6 +3,7 @@ package com.Velnenor.phonegame;
 import com.Velnenor.phonegame.UI.sceneUI.LogoUI;
 import com.Velnenor.phonegame.UI.sceneUI.sceneChange.SceneChangeUI;
 import com.Velnenor.phonegame.UI.wndUI.ExitGiftWnd;
+import com.Velnenor.phonegame.UI.wndUI.ExitWnd;
 import com.Velnenor.phonegame.gameState.LoginState;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.display.MovieClipManager;
@@ -56,8 +57,14 @@ public class GdxGame extends ApplicationAdapter {
 			public boolean keyDown(int keyCode)
 			{
 				// Returns true for every key, so input stops at this stage.
+				// The platform chooses the plain exit window or the one with a gift offer.
 				if(keyCode==Input.Keys.BACK)
-					ExitGiftWnd.getInstance().show();
+				{
+					if(_mGameInterface.showExitWindow())
+						ExitWnd.getInstance().show();
+					else
+						ExitGiftWnd.getInstance().show();
+				}
 				return true;
 			}
 		};

@@ -31,6 +31,7 @@ public class MoreGameBtnUI extends UISprite {
 		mPaddingBottom = 10;
 		_mMoreBtn = new Sprite_m("images/gengduo.png");
 		_mAboutBtn = new Sprite_m("images/guanyu.png");
+		addActor(_mAboutBtn);
 		addListener();
 	}
 	

@@ -79,7 +79,7 @@ public class SceneChangeUI extends UISprite implements GestureDetector.GestureLi
 					.getMaxSceneId() * 1.0f / 4);
 
 			// 初始化当前页面序号为已解锁最大关卡所在页
-			_mCurrPageIndex = (GameValue.MaxScene-1) / 4;
+			_mCurrPageIndex = Math.min((GameValue.MaxScene-1) / 4, _mMaxPageCount-1);
 
 			_mPages = new HashMap<Integer, SceneChangePage>();
 

@@ -149,6 +149,8 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle{
 		// Stamina is capped at 30 after the award is added.
 		if(GameValue.stamina > 30)
 			GameValue.stamina = 30;
+		
+		GameValue.getInstance().savePreferencesData();
 	}
 	
 	@Override
