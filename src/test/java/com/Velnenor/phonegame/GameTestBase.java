@@ -3,14 +3,19 @@ package com.Velnenor.phonegame;
 import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.doAnswer;
+import static org.mockito.Mockito.RETURNS_MOCKS;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
+import com.Velnenor.phonegame.UI.sceneUI.LogoUI;
 import com.Velnenor.plugins.UI.UIManager;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationLogger;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.graphics.GL20;
@@ -20,7 +25,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.IntBuffer;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -30,6 +37,8 @@ import java.util.function.BooleanSupplier;
 public abstract class GameTestBase {
 	protected static TestPlatform platform;
 	protected static GdxGame game;
+	/** Every error the game logged. */
+	protected static final ArrayList<String> errors = new ArrayList<String>();
 
 	/** A headless application with a mocked GL20 whose shaders compile and link. */
 	protected static void bootGdx() {
@@ -49,7 +58,22 @@ public abstract class GameTestBase {
 			((IntBuffer) inv.getArgument(2)).put(0, 1);
 			return null;
 		}).when(gl).glGetProgramiv(anyInt(), eq(GL20.GL_LINK_STATUS), org.mockito.ArgumentMatchers.any(IntBuffer.class));
+		when(gl.glCreateShader(anyInt())).thenReturn(1);
+		when(gl.glCreateProgram()).thenReturn(1);
 		Gdx.gl = Gdx.gl20 = gl;
+		// Sounds and music are Mockito mocks, so a test can see them play and stop.
+		Gdx.audio = mock(Audio.class, RETURNS_MOCKS);
+		Gdx.app.setApplicationLogger(new HeadlessApplicationLogger() {
+			@Override
+			public void error(String tag, String message) {
+				errors.add(tag + ": " + message);
+			}
+
+			@Override
+			public void error(String tag, String message, Throwable exception) {
+				errors.add(tag + ": " + message + " " + exception);
+			}
+		});
 		Gdx.input = new MockInput() {
 			private InputProcessor _mProcessor;
 
@@ -72,6 +96,25 @@ public abstract class GameTestBase {
 		game = new GdxGame(platform);
 		game.create();
 		game.resize(960, 540);
+	}
+
+	/** Starts the game and runs it until the title shows its buttons. */
+	protected static void startToTitle() {
+		startGame();
+		final Actor start = field(LogoUI.getInstance(), "_mButton");
+		until("the title's buttons", () -> start.getParent() == LogoUI.getInstance() && shown(start));
+	}
+
+	/** A private field of the game's own objects, read as the test needs it. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object owner, String name) {
+		try {
+			Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return (T) f.get(owner);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Runs frames at about 60 a second. */
