@@ -24,9 +24,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.IntBuffer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -42,11 +43,14 @@ public abstract class GameTestBase {
 
 	/** A headless application with a mocked GL20 whose shaders compile and link. */
 	protected static void bootGdx() {
-		File prefs = new File(System.getProperty("user.home"), ".prefs-test");
-		new File(prefs, "MyGameSavaer100").delete();
+		// Saved data goes to a new folder, read by the headless backend as the user's home.
+		try {
+			System.setProperty("user.home", Files.createTempDirectory("gamehome").toString());
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 		HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
 		config.updatesPerSecond = -1;
-		config.preferencesDirectory = ".prefs-test/";
 		new HeadlessApplication(new ApplicationAdapter() {
 		}, config);
 		GL20 gl = mock(GL20.class);
