@@ -407,6 +407,10 @@ public class SceneChangeUI extends UISprite implements GestureDetector.GestureLi
 	}
 
 	public void updateUnLockShow() {
+		// A paid unlock can come before the picker was ever shown; its pages are then built later
+		// with the new MaxScene.
+		if (_mPages == null)
+			return;
 		for (SceneChangePage item : _mPages.values()) {
 			item.updateUnLockShow();
 		}
