@@ -136,6 +136,12 @@ public class GdxGame extends ApplicationAdapter {
 			
 		}
 	}
+
+	@Override
+	public void dispose() {
+		_mStageBG.dispose();
+		_mStageContent.dispose();
+	}
 /*********** 游戏平台接口 ******************/	
 	public void exitGame() {
 		_mGameInterface.exitGame();

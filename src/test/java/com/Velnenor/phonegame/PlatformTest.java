@@ -16,6 +16,7 @@ import com.Velnenor.phonegame.UI.wndUI.GameWinGiftWnd;
 import com.Velnenor.phonegame.UI.wndUI.UnLockWnd;
 import com.Velnenor.phonegame.UI.wndUI.firstRechangeWnd;
 import com.Velnenor.phonegame.UI.wndUI.mubiao.MubiaoWnd;
+import com.Velnenor.phonegame.UI.wndUI.pay.PayPriceList;
 import com.Velnenor.plugins.display.Sprite_m;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -160,6 +161,7 @@ public class PlatformTest extends GameTestBase {
 		assertEquals("images/price099.png", ((Sprite_m) UnLockWnd.getInstance().findActor("Bitmap6")).getTextureFilePath());
 		tap(UnLockWnd.getInstance(), "btnCanel");
 		platform.setShowLV(2);
+		assertEquals("refilled, not grown", 12, PayPriceList.getInstance().getPriceList().size());
 
 		Actor button = field(GiftButtonUI.getInstance(), "_mFristBtn");
 		int bombs = GameValue.Item_Bow_Col, clocks = GameValue.Item_Time_num, hammers = GameValue.Item_Bow_1;

@@ -20,12 +20,12 @@ public class LevelDataMgr {
 	
 	
 	/**
-	 * Running target total. It resets at level 1 and adds a level's score only when gameLv
-	 * changes, so repeated calls at one level return the same value and don't draw a new random
-	 * part.
+	 * Running target total. It resets when gameLv comes back to 1 and adds a level's score only when
+	 * gameLv changes, so repeated calls at one level return the same value and don't draw a new
+	 * random part.
 	 */
 	public int getNextLevelScore() {
-		if (GameValue.gameLv == 1) {
+		if (GameValue.gameLv == 1 && _mCurrLevel != 1) {
 			_mCurrLevel = 0;
 			_mNextScore = 0;
 		}

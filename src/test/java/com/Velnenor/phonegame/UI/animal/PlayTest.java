@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.Velnenor.phonegame.GameTestBase;
 import com.Velnenor.phonegame.GameValue;
+import com.Velnenor.phonegame.UI.animal.algorithm.AnimalAttach;
 import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
 import com.Velnenor.phonegame.UI.sceneUI.LogoUI;
@@ -23,6 +24,7 @@ import com.Velnenor.phonegame.UI.wndUI.BuyLoginWnd;
 import com.Velnenor.phonegame.UI.wndUI.JiaochengWnd;
 import com.Velnenor.phonegame.UI.wndUI.gameResult.GameWinWnd;
 import com.Velnenor.phonegame.UI.wndUI.mubiao.MubiaoWnd;
+import com.Velnenor.phonegame.data.LevelDataMgr;
 import com.Velnenor.phonegame.data.PassData;
 import com.Velnenor.phonegame.gameState.LoginState;
 import com.Velnenor.plugins.UI.UIWnd;
@@ -33,6 +35,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -165,6 +168,11 @@ public class PlayTest extends GameTestBase {
 
 		// 2: eight of 10001 and eight of 10002; pieces past a finished id count for nothing.
 		nextScene();
+		assertEquals("51 of 50, 56 and 64 is one star", 1, GameValue.getSceneStar(1));
+		GameBGUI bg = GameBGUI.getInstance();
+		Actor sign = field(bg, "_mSign");
+		for (Actor a : bg.getChildren())
+			assertTrue("one sign only", a == sign || a == field(bg, "_mBg") || a == field(bg, "_mSeason"));
 		GameValue.waitCount = 20;
 		ids(A, column(11, 9));
 		tapAt(11, 0);
@@ -272,6 +280,9 @@ public class PlayTest extends GameTestBase {
 		for (int col = 11; col <= 14; col++)
 			assertEquals(col * AnimalEntity.MWIDTH, all.getAnimal(8, col).getX(), 0);
 		assertEquals(4, GameValue.waitCount);
+		int target = LevelDataMgr.getInstance().getNextLevelScore();
+		for (int i = 0; i < 5; i++)
+			assertEquals("the level-1 target is drawn once", target, LevelDataMgr.getInstance().getNextLevelScore());
 
 		// A lone animal erases nothing, yet costs a step.
 		ids(0);
@@ -320,5 +331,11 @@ public class PlayTest extends GameTestBase {
 		assertEquals(100, GameValue.gameScore);
 		assertEquals(100, num(ScoreMenuUI.getInstance(), "_mNumScore"));
 		assertEquals(3, GameValue.waitCount);
+
+		// An animal with no neighbours is drawn from all five ids.
+		HashSet<Integer> drawn = new HashSet<Integer>();
+		for (int i = 0; i < 100; i++)
+			drawn.add(AnimalAttach.getInstance().attachOneColData(new AnimalGridData()).getAnimal(0).getId());
+		assertTrue(drawn.toString(), drawn.containsAll(Arrays.asList(10000, A, B, C, D)));
 	}
 }

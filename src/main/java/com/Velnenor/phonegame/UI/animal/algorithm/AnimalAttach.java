@@ -165,8 +165,8 @@ public class AnimalAttach
 		}
 
 		// Candidates are 10000..10004 minus the excluded ids. For example, one excluded id leaves
-		// 4 candidates and randomNum(1, 3) picks index 1..3.
-		int index = randomNum(1, idCount - removeIds.size());
+		// 4 candidates and randomNum(0, 4) picks index 0..3.
+		int index = randomNum(0, ids.size());
 		return ids.get(index);
 	}
 

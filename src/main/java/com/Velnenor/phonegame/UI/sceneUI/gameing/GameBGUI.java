@@ -43,7 +43,9 @@ public class GameBGUI extends UISprite implements IEventCallBack{
 		
 		
 		// A new sign clip is fetched on every call and held on frame 1, with the sign taken down.
-		// Auto clean is off so the clip survives between plays.
+		// Auto clean is off so the clip survives between plays; a sign the last game never
+		// released goes back to the pool first.
+		MovieClipManager.getInstance().delMovie2Pool(_mSign);
 		_mSign = MovieClipManager.getInstance().getMovieClip("paizi");
 		_mSign.goToAndPlay(1, 1, false);
 		_mSign.setIsAutoClean(false);

@@ -110,7 +110,8 @@ public class SceneItem extends UISprite {
 		if (isUnLock) {
 			_mbg.setShader(null);
 			addActor(_mIcon);
-			addActor(_mStar);
+			if (_mSceneId != SceneDataMgr.getInstance().getMaxSceneId())
+				addActor(_mStar);
 			addActor(_mScore);
 			addActor(_mXiaohao);
 			addActor(_mNumXiaohao);

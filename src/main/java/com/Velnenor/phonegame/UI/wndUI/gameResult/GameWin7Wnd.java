@@ -116,10 +116,9 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
 		
 		//更新关卡信息
 		GameValue.MaxScene = Math.max(GameValue.MaxScene, GameValue.LastScene + 1);
-		// Progress is saved here, before the roll finishes. A won level always records 3 stars,
-		// whatever count the roll reaches.
+		// Progress is saved here, before the roll finishes. The stars are saved when the roll
+		// ends, with the count it reached.
 		GameValue.setSceneScore(GameValue.LastScene, GameValue.gameScore);
-		GameValue.setSceneStar(GameValue.LastScene, 3);
 		SceneData oSData = SceneDataMgr.getInstance().getCurrSceneData();
 		//更新体力
 		GameValue.stamina += oSData.staminaAward;
@@ -203,6 +202,9 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
 		addActor(_mBtnReStart);
 		 
 		addActor(_mTili1);
+		
+		GameValue.setSceneStar(GameValue.LastScene, _mStarNum);
+		GameValue.getInstance().savePreferencesData();
 		
 		// The gift window appears only after odd levels above 9, such as 11, 13 and 15.
 		if(GameValue.LastScene % 2 == 1 && GameValue.LastScene > 9)

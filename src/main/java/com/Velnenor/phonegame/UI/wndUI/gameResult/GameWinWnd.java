@@ -143,7 +143,6 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle{
 		GameValue.MaxScene = Math.max(GameValue.MaxScene, GameValue.LastScene + 1);
 		
 		GameValue.setSceneScore(GameValue.LastScene, GameValue.gameScore);
-		GameValue.setSceneStar(GameValue.LastScene, 3);
 		
 		GameValue.stamina += SceneDataMgr.getInstance().getCurrSceneData().staminaAward;
 		// Stamina is capped at 30 after the award is added.
@@ -249,6 +248,10 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle{
 		this.addActor(_mBtnNext);
 		this.addActor(_mTili1);
 		this.addActor(_mTili2);
+		
+		// The stars are the count the roll reached.
+		GameValue.setSceneStar(GameValue.LastScene, _mStarNum);
+		GameValue.getInstance().savePreferencesData();
 		
 		// The gift window opens after odd scenes above 9: 11, 13, 15 and so on.
 		if (GameValue.LastScene % 2 == 1 && GameValue.LastScene > 9) {

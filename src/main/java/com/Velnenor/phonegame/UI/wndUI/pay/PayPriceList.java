@@ -22,11 +22,12 @@ public class PayPriceList {
 	}
 	
 	/**
-	 * Only versions 1 and 2 insert entries at indices 0 to 11; any other version returns the list
-	 * unchanged. An empty string means no price image for that payId. Callers get the shared list
-	 * itself.
+	 * The list is refilled on each call. Only versions 1 and 2 insert entries at indices 0 to 11;
+	 * any other version returns it empty. An empty string means no price image for that payId.
+	 * Callers get the shared list itself.
 	 */
 	public ArrayList<String> getPriceList() {
+		_mPriceList.clear();
 		if (GameValue.mSensitiveInfoVer == 1) {
 			_mPriceList.add(0, "price099.png");_mPriceList.add(1, "price099.png");
 			_mPriceList.add(2, "price099.png");_mPriceList.add(3, "price099.png");
