@@ -60,6 +60,21 @@ public abstract class DisplayObjectContainer extends Group implements
 		}
 
 		@Override
+		public boolean keyUp(InputEvent event, int keycode) {
+			return onKeyUp(event, keycode);
+		}
+
+		@Override
+		public boolean keyTyped(InputEvent event, char character) {
+			return onKeyTyped(event, character);
+		}
+
+		@Override
+		public boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY) {
+			return onScrolled(event, x, y, (int) amountY);
+		}
+
+		@Override
 		public void touchUp(InputEvent event, float x, float y, int pointer,
 				int button) {
 			onTouchUp(event, x, y, pointer, button);
@@ -119,7 +134,7 @@ public abstract class DisplayObjectContainer extends Group implements
 	public void updateRectangle() {
 		// Only ISpriteRecObj children count. Example: children at (0,0,10,10) and (20,5,10,10) in
 		// a group at (100,50) give (100,50,30,15), and the group's width and height become 30 and
-		// 15. With no children, the rectangle and size keep their old values.
+		// 15. With no ISpriteRecObj children, the rectangle and size keep their old values.
 		if(mIsCountRec )
 		{
 			Array<Actor> arr = getChildren();
@@ -147,10 +162,13 @@ public abstract class DisplayObjectContainer extends Group implements
 						}
 					}
 				}
+				if(isset)
+				{
 				mRec.setX(getX() + mRec.x);
 				mRec.setY(getY()+mRec.y);
 				setWidth(mRec.width);
 				setHeight(mRec.height);
+				}
 			}
 		}
 	}

@@ -63,8 +63,8 @@ public class ImageMovieClip extends Sprite_m implements IOnGameEnterFrame
 			_mUpdateSpeed = _mSpeed = _mData.getSpeedByState(_mCurrentState);
 			// Stores the last frame index, not the count. A state with 8 frames gives 7.
 			_mFrameNum = _mData.getFrameNumByState(_mCurrentState) - 1;
-			updateTexture();
 			resset();
+			updateTexture();
 			_mIsInit = true;
 		}
 	}

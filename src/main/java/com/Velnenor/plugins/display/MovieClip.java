@@ -195,9 +195,10 @@ public class MovieClip extends DisplayObjectContainer implements
 
     @Override
     public void objClean() {
-        // Detaches from the stage first. Cached sprites are then moved into the shared object
-        // pool.
+        // Detaches from the stage first. The children shown go to the cache, and cached sprites
+        // are then moved into the shared object pool.
         remove();
+        cleanChildren();
         _mTotalFrames = 1;
         _mCurrentFrame = 1;
         _mCurrentTimer = 1;

@@ -43,7 +43,8 @@ public class PackTextureManager {
         {
             // The atlas is loaded on first use, then the frame is looked up in it.
             this.loadJosn(josnPath);
-            return _mPackFileMap.get(josnPath).get(texturePath);
+            temp = _mPackFileMap.get(josnPath);
+            return temp == null ? null : temp.get(texturePath);
         }
         else{
             return temp.get(texturePath);
@@ -53,10 +54,15 @@ public class PackTextureManager {
     public void loadJosn(String josnPath){
         if(!_mPackFileMap.containsKey(josnPath)){
             // The entry is created before parsing, so each json path is loaded at most once. If
-            // parsing stops partway, the entry stays with whatever frames it already has.
+            // parsing stops partway, the entry stays with whatever frames it already has. A file
+            // that can't be read leaves no entry, so a later call tries it again.
             _mPackFileMap.put(josnPath, new HashMap<>());
 
             JsonValue temp = UtilRes.loadJsonFile(_mPackResPath + josnPath);
+            if (temp == null) {
+                _mPackFileMap.remove(josnPath);
+                return;
+            }
 
             // The image path in meta is relative to packres/, just like the json path.
             String path = temp.get("meta").getString("image");

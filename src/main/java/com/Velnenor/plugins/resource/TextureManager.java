@@ -31,11 +31,13 @@ public class TextureManager {
     }
 
     /**
-     * Disposes the texture and drops it from the cache. An unknown path is ignored.
+     * Disposes the texture and the pixmap it was made from, and drops it from the cache. An unknown
+     * path is ignored.
      */
     void delTextureByPath(String filePath){
         Texture obj = _mResMap.get(filePath);
         if(obj != null){
+            obj.getTextureData().consumePixmap().dispose();
             obj.dispose();
             _mResMap.remove(filePath);
         }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -170,16 +171,14 @@ public class UtilRes {
     }
 
     /**
-     * Reads the whole file in one call sized by available() and decodes it as UTF-8. Returns "" on
-     * failure, which cannot be told apart from an empty file.
+     * Reads the whole file and decodes it as UTF-8. Returns "" on failure, which cannot be told
+     * apart from an empty file.
      */
     public static String loadTextFile(String fileUrl){
         InputStream in = null;
         try {
             in = getFileInputStream(fileUrl);
-            byte[] arr = new byte[in.available()];
-            in.read(arr);
-            return new  String(arr, "UTF-8");
+            return new  String(StreamUtils.copyStreamToByteArray(in), "UTF-8");
         }catch(Exception e){
             Fun.handleError(e);
         }finally {
@@ -195,9 +194,7 @@ public class UtilRes {
         InputStream in = null;
         try {
             in = getFileInputStream(fileUrl);
-            byte[] arr = new byte[in.available()];
-            in.read(arr);
-            return arr;
+            return StreamUtils.copyStreamToByteArray(in);
         }catch(Exception e){
             Fun.handleError(e);
         }finally {
