@@ -57,8 +57,10 @@ public class GuideTest extends GameTestBase {
 		for (int row = 0; row < AnimalGrid.MAXROW; row++)
 			for (int col = 0; col < AnimalGrid.MAXCOL; col++) {
 				AnimalEntity a = all.getAnimal(row, col);
-				if (a != null && a.getId() != AnimalEntity.BOW_ANIMAL_ID && !same(all, a, row + 1, col)
-						&& !same(all, a, row - 1, col) && !same(all, a, row, col + 1) && !same(all, a, row, col - 1)) {
+				// The board is random: the first animal takes an id that none of its neighbours has.
+				for (int id = 10000; a != null && a.getId() != AnimalEntity.BOW_ANIMAL_ID && !lone(all, a); id++)
+					a.setId(id);
+				if (a != null && a.getId() != AnimalEntity.BOW_ANIMAL_ID) {
 					int taps = GameValue.gameTotalStep;
 					tap(a);
 					frames(2);
@@ -67,6 +69,11 @@ public class GuideTest extends GameTestBase {
 				}
 			}
 		throw new AssertionError("no lone animal");
+	}
+
+	private static boolean lone(AnimalGridData all, AnimalEntity a) {
+		int row = a.getRow(), col = a.getCol();
+		return !same(all, a, row + 1, col) && !same(all, a, row - 1, col) && !same(all, a, row, col + 1) && !same(all, a, row, col - 1);
 	}
 
 	private static boolean same(AnimalGridData all, AnimalEntity a, int row, int col) {

@@ -97,20 +97,34 @@ public class ResultTest extends GameTestBase {
 		});
 	}
 
-	/** The lowest non-bow animal whose tap erases a group, or (inGroup false) erases nothing. */
+	/**
+	 * The lowest non-bow animal whose tap erases a group, or (inGroup false) erases nothing. The
+	 * board is random: with no lone animal, one takes an id that none of its neighbours has.
+	 */
 	private static AnimalEntity pick(boolean inGroup) {
-		AnimalGridData all = field(grid(), "_mAllData");
-		AnimalEntity best = null;
+		AnimalEntity best = null, any = null;
 		for (AnimalEntity a : animals()) {
-			boolean joined = false;
-			for (int[] d : new int[][] { { 1, 0 }, { -1, 0 }, { 0, 1 }, { 0, -1 } }) {
-				AnimalEntity b = all.getAnimal(a.getRow() + d[0], a.getCol() + d[1]);
-				joined |= b != null && b.getId() == a.getId();
-			}
-			if (a.getId() != AnimalEntity.BOW_ANIMAL_ID && joined == inGroup && (best == null || a.getRow() < best.getRow()))
+			if (a.getId() != AnimalEntity.BOW_ANIMAL_ID && joined(a) == inGroup && (best == null || a.getRow() < best.getRow()))
 				best = a;
+			if (a.getId() != AnimalEntity.BOW_ANIMAL_ID)
+				any = a;
+		}
+		for (int id = 10000; best == null && !inGroup; id++) {
+			any.setId(id);
+			if (!joined(any))
+				best = any;
 		}
 		return best;
+	}
+
+	private static boolean joined(AnimalEntity a) {
+		AnimalGridData all = field(grid(), "_mAllData");
+		boolean joined = false;
+		for (int[] d : new int[][] { { 1, 0 }, { -1, 0 }, { 0, 1 }, { 0, -1 } }) {
+			AnimalEntity b = all.getAnimal(a.getRow() + d[0], a.getCol() + d[1]);
+			joined |= b != null && b.getId() == a.getId();
+		}
+		return joined;
 	}
 
 	/** Taps lone animals with one step left, so each tap pushes in a column, until the revive offer. */
