@@ -7,6 +7,8 @@ import static org.mockito.Mockito.RETURNS_MOCKS;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
+import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
 import com.Velnenor.phonegame.UI.sceneUI.LogoUI;
 import com.Velnenor.plugins.UI.UIManager;
 import com.badlogic.gdx.ApplicationAdapter;
@@ -184,6 +186,37 @@ public abstract class GameTestBase {
 			throw new AssertionError(wnd.getName() + " has no " + child);
 		tap(a);
 		frames(20);
+	}
+
+	/** Whether an animal of the same id stands above, below, left or right of it. */
+	protected static boolean joined(AnimalGridData all, AnimalEntity a) {
+		boolean joined = false;
+		for (int[] d : new int[][] { { 1, 0 }, { -1, 0 }, { 0, 1 }, { 0, -1 } }) {
+			AnimalEntity b = all.getAnimal(a.getRow() + d[0], a.getCol() + d[1]);
+			joined |= b != null && b.getId() == a.getId();
+		}
+		return joined;
+	}
+
+	/**
+	 * The lowest non-bow animal whose tap erases nothing. The board is random: with none, one
+	 * takes an id that none of its neighbours has.
+	 */
+	protected static AnimalEntity loneAnimal(AnimalGridData all) {
+		AnimalEntity best = null, any = null;
+		for (int col : all.keySet())
+			for (AnimalEntity a : all.getColData(col).values())
+				if (a.getId() != AnimalEntity.BOW_ANIMAL_ID) {
+					any = a;
+					if (!joined(all, a) && (best == null || a.getRow() < best.getRow()))
+						best = a;
+				}
+		for (int id = 10000; best == null; id++) {
+			any.setId(id);
+			if (!joined(all, any))
+				best = any;
+		}
+		return best;
 	}
 
 	protected static void key(int keycode) {

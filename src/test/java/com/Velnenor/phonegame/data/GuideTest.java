@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.Velnenor.phonegame.GameTestBase;
 import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.phonegame.UI.animal.AnimalGrid;
-import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
 import com.Velnenor.phonegame.UI.sceneUI.LogoUI;
 import com.Velnenor.phonegame.UI.sceneUI.gameing.MubiaoMenuUI;
@@ -53,32 +52,10 @@ public class GuideTest extends GameTestBase {
 		until("a still board", () -> (boolean) field(grid, "_misAllIdle")
 				&& ((List<?>) field(grid, "_mLeftMoveList")).isEmpty() && ((List<?>) field(grid, "_mDropList")).isEmpty()
 				&& ((AnimalGridData) field(grid, "_mDieData")).size() == 0);
-		AnimalGridData all = field(grid, "_mAllData");
-		for (int row = 0; row < AnimalGrid.MAXROW; row++)
-			for (int col = 0; col < AnimalGrid.MAXCOL; col++) {
-				AnimalEntity a = all.getAnimal(row, col);
-				// The board is random: the first animal takes an id that none of its neighbours has.
-				for (int id = 10000; a != null && a.getId() != AnimalEntity.BOW_ANIMAL_ID && !lone(all, a); id++)
-					a.setId(id);
-				if (a != null && a.getId() != AnimalEntity.BOW_ANIMAL_ID) {
-					int taps = GameValue.gameTotalStep;
-					tap(a);
-					frames(2);
-					assertEquals("the tap reached the board", taps + 1, GameValue.gameTotalStep);
-					return;
-				}
-			}
-		throw new AssertionError("no lone animal");
-	}
-
-	private static boolean lone(AnimalGridData all, AnimalEntity a) {
-		int row = a.getRow(), col = a.getCol();
-		return !same(all, a, row + 1, col) && !same(all, a, row - 1, col) && !same(all, a, row, col + 1) && !same(all, a, row, col - 1);
-	}
-
-	private static boolean same(AnimalGridData all, AnimalEntity a, int row, int col) {
-		AnimalEntity b = all.getAnimal(row, col);
-		return b != null && b.getId() == a.getId();
+		int taps = GameValue.gameTotalStep;
+		tap(loneAnimal(field(grid, "_mAllData")));
+		frames(2);
+		assertEquals("the tap reached the board", taps + 1, GameValue.gameTotalStep);
 	}
 
 	/** The tutorial on show, by its clip's image, once it dropped in; closed by a touch. */

@@ -97,34 +97,16 @@ public class ResultTest extends GameTestBase {
 		});
 	}
 
-	/**
-	 * The lowest non-bow animal whose tap erases a group, or (inGroup false) erases nothing. The
-	 * board is random: with no lone animal, one takes an id that none of its neighbours has.
-	 */
+	/** The lowest non-bow animal whose tap erases a group, or (inGroup false) erases nothing. */
 	private static AnimalEntity pick(boolean inGroup) {
-		AnimalEntity best = null, any = null;
-		for (AnimalEntity a : animals()) {
-			if (a.getId() != AnimalEntity.BOW_ANIMAL_ID && joined(a) == inGroup && (best == null || a.getRow() < best.getRow()))
-				best = a;
-			if (a.getId() != AnimalEntity.BOW_ANIMAL_ID)
-				any = a;
-		}
-		for (int id = 10000; best == null && !inGroup; id++) {
-			any.setId(id);
-			if (!joined(any))
-				best = any;
-		}
-		return best;
-	}
-
-	private static boolean joined(AnimalEntity a) {
 		AnimalGridData all = field(grid(), "_mAllData");
-		boolean joined = false;
-		for (int[] d : new int[][] { { 1, 0 }, { -1, 0 }, { 0, 1 }, { 0, -1 } }) {
-			AnimalEntity b = all.getAnimal(a.getRow() + d[0], a.getCol() + d[1]);
-			joined |= b != null && b.getId() == a.getId();
-		}
-		return joined;
+		if (!inGroup)
+			return loneAnimal(all);
+		AnimalEntity best = null;
+		for (AnimalEntity a : animals())
+			if (a.getId() != AnimalEntity.BOW_ANIMAL_ID && joined(all, a) && (best == null || a.getRow() < best.getRow()))
+				best = a;
+		return best;
 	}
 
 	/** Taps lone animals with one step left, so each tap pushes in a column, until the revive offer. */
