@@ -158,7 +158,7 @@ public class GameValue {
 		guideNew = _mSaver.getBoolean("guideNew", false);
 		lastLoginDate = _mSaver.getInteger("lastLoginDate", 0);
 		mBuyFirstTimes = _mSaver.getInteger("mBuyFirstTimes", 0);
-		stamina = _mSaver.getInteger("stamina", 30);
+		stamina = _mSaver.getInteger("stamina", maxStamina);
 		regainStamina = _mSaver.getLong("regainStamina", System.currentTimeMillis());
 
 		// The gift flag is restored only when the saved date is today. On a new day it keeps its

@@ -22,7 +22,7 @@ public class DieState implements IAnimalState {
     @Override
     public void enter(AnimalEntity ani) {
         ani.setMovieClipLoop(false);
-        ani.setMovieClipState("bow");
+        ani.setMovieClipState(AnimalEntity.ANIMALSTATE_BOW);
         // 201 marks dying; AnimalGrid waits for 202 before starting drops.
         ani.mCurrentStateIndex=201;
         ani.playBowEffect();

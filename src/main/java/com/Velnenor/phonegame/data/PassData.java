@@ -102,7 +102,7 @@ public class PassData {
 				// obj must be non-null here while bowNum is above 0. Only id 10006 at row 0
 				// counts.
 				if (bowNum > 0) {
-					if (obj.getRow() == 0 && obj.getId() == 10006)
+					if (obj.getRow() == 0 && obj.getId() == AnimalEntity.BOW_ANIMAL_ID)
 						bowNum--;
 				}
 				if (bowNum <= 0) isPass = true;

@@ -44,7 +44,7 @@ public class StaminaMgr implements ITimerTaskHandle {
 			motime = tt % regainTime;
 			
 			GameValue.stamina += count * regainNum;
-			if (GameValue.stamina > 30) GameValue.stamina = 30;
+			if (GameValue.stamina > GameValue.maxStamina) GameValue.stamina = GameValue.maxStamina;
 			GameValue.regainStamina = System.currentTimeMillis() - motime;
 			GameValue.getInstance().savePreferencesData();
 			

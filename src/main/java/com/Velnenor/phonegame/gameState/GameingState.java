@@ -8,6 +8,8 @@ import com.Velnenor.phonegame.UI.sceneUI.gameing.ItemMenuUI;
 import com.Velnenor.phonegame.UI.sceneUI.gameing.MubiaoMenuUI;
 import com.Velnenor.phonegame.UI.sceneUI.gameing.ScoreMenuUI;
 import com.Velnenor.phonegame.UI.wndUI.BuyTiliWnd;
+import com.Velnenor.phonegame.UI.wndUI.ad.ADConstant;
+import com.Velnenor.phonegame.constants.AudioUrl;
 import com.Velnenor.phonegame.data.SceneDataMgr;
 import com.Velnenor.plugins.gameState.IGameState;
 import com.Velnenor.plugins.resource.ResourceManager;
@@ -39,11 +41,11 @@ public class GameingState implements IGameState {
             GameValue.stamina = apk;
             GameValue.getInstance().savePreferencesData();
 
-            ResourceManager.getAudioM().getSoundFromAssets("audio/kaishigame.mp3").play();
+            ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.GAME_START).play();
             GameBGUI.getInstance().show();
             GameBGUI.getInstance().updateSceneBg();
 
-            GdxGame.getInstance().showAd(11);
+            GdxGame.getInstance().showAd(ADConstant.AD_Area_Gameing);
         }
     }
 

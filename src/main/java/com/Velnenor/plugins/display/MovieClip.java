@@ -94,9 +94,9 @@ public class MovieClip extends DisplayObjectContainer implements
     private void reset() {
         _mIsStop = false;
         _mIsPause = false;
-        // Starting at the full 30 means the first frame appears after one period, not on the next
-        // tick.
-        _mCurrentTimer = 30;
+        // Starting at the full interval means the first frame appears after one period, not on the
+        // next tick.
+        _mCurrentTimer = MovieClipManager.MCFrameInterval;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class MovieClip extends DisplayObjectContainer implements
             return;
         _mCurrentTimer -= IT;
         if (_mCurrentTimer <= 0) {
-            _mCurrentTimer = 30; // 基准值
+            _mCurrentTimer = MovieClipManager.MCFrameInterval; // 基准值
             ArrayList<MovieClipChildData> datas = _mFramesData.get(_mCurrentFrame);
             // A frame number missing from the data leaves both the children and the current frame
             // unchanged.

@@ -20,7 +20,7 @@ class MovieClipChildData {
         mBlendName = blend;
         // The prefixed path is both the key into MovieClip's sprite cache and the path given to
         // new Sprite_m instances.
-        mPath = "flash/res/" + path;
+        mPath = MovieClipManager.MovieClipResPath + path;
         mX = x;
         mY = y;
         mscaleX = scaleX;

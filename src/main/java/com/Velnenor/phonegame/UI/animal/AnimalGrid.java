@@ -19,6 +19,7 @@ import com.Velnenor.phonegame.UI.sceneUI.gameing.ScoreMenuUI;
 import com.Velnenor.phonegame.UI.wndUI.ReviveWnd;
 import com.Velnenor.phonegame.UI.wndUI.gameResult.GameWin7Wnd;
 import com.Velnenor.phonegame.UI.wndUI.gameResult.GameWinWnd;
+import com.Velnenor.phonegame.constants.AudioUrl;
 import com.Velnenor.phonegame.data.GuideDataMgr;
 import com.Velnenor.phonegame.data.LevelDataMgr;
 import com.Velnenor.phonegame.data.PassData;
@@ -235,7 +236,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
         if (_misAllIdle) {
             if (_mLeftMoveList.size() > 0) {
                 _misAllIdle = false;
-                ResourceManager.getAudioM().getSoundFromAssets("audio/yidong.mp3").play();
+                ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.MOVE).play();
                 while (_mLeftMoveList.size() > 0) {
                     AnimalEntity obj = _mLeftMoveList.remove(_mLeftMoveList.size() - 1);
                     obj.setCurrState(LeftMoveState.getInstance());
@@ -323,7 +324,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
         if (_mAllData.getAllAnimalCount() == 0) {
             GameValue.gameOver = attachOneColData();
         }
-        if (obj.getId() == 10006) {
+        if (obj.getId() == AnimalEntity.BOW_ANIMAL_ID) {
             playBowMovieClip(obj, 1);
         }
         // With nothing dying, the per-frame die handling never triggers the shift, so it starts
@@ -379,7 +380,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
             GameValue.gameLv++;
             isUpgrade=true;
             ScoreMenuUI.getInstance().updateLevel();
-            ResourceManager.getAudioM().getSoundFromAssets("audio/shengji.mp3").play();
+            ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.UPGRADE).play();
         }
 
         if(_mPassData.updateData(_mDieData,getScore,obj)){
@@ -415,31 +416,31 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
     private void playSoundEffect(AnimalEntity obj) {
         switch (obj.getId()) {
             case 10001:
-                ResourceManager.getAudioM().getSoundFromAssets("audio/animal1.mp3").play();
+                ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.ANIMAL_TYPE1).play();
                 break;
             case 10002:
-                ResourceManager.getAudioM().getSoundFromAssets("audio/animal2.mp3").play();
+                ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.ANIMAL_TYPE2).play();
                 break;
             case 10003:
-                ResourceManager.getAudioM().getSoundFromAssets("audio/animal3.mp3").play();
+                ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.ANIMAL_TYPE3).play();
                 break;
             case 10004:
-                ResourceManager.getAudioM().getSoundFromAssets("audio/animal4.mp3").play();
+                ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.ANIMAL_TYPE4).play();
                 break;
-            case 10006:
-                ResourceManager.getAudioM().getSoundFromAssets("audio/baozha.mp3").play();
+            case AnimalEntity.BOW_ANIMAL_ID:
+                ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.ANIMAL_TYPE6).play();
                 break;
             // Unknown ids fall back to the first animal sound.
             default:
-                ResourceManager.getAudioM().getSoundFromAssets("audio/animal1.mp3").play();
+                ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.ANIMAL_TYPE1).play();
                 break;
         }
         // The erase sound plays only when something actually died.
         if (_mDieData.getAllAnimalCount() > 0) {
-            ResourceManager.getAudioM().getSoundFromAssets("audio/xiaochu.mp3").play();
+            ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.ERASE).play();
         }
-        if(GameValue.CurrentMouseType==2){
-            ResourceManager.getAudioM().getSoundFromAssets("audio/baozha.mp3").play();
+        if(GameValue.CurrentMouseType==GameValue.MouseType_Bowcol){
+            ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.ANIMAL_TYPE6).play();
         }
     }
 }

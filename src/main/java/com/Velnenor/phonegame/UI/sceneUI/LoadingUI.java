@@ -1,6 +1,8 @@
 package com.Velnenor.phonegame.UI.sceneUI;
 
 import com.Velnenor.phonegame.GdxGame;
+import com.Velnenor.phonegame.UI.wndUI.ad.ADConstant;
+import com.Velnenor.phonegame.constants.AudioUrl;
 import com.Velnenor.plugins.UI.UILayFixType;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.UI.UISprite;
@@ -65,23 +67,23 @@ public class LoadingUI extends UISprite{
 		_mLoadPackerArr.add("character.json");
 		// ---------------------加载音效-------------------
 		_mLoadAudioArr = new ArrayList<String>();
-		_mLoadAudioArr.add("audio/logo_bao.mp3");
-		_mLoadAudioArr.add("audio/kaishigame.mp3");
-		_mLoadAudioArr.add("audio/jinruyouxi.mp3");
-		_mLoadAudioArr.add("audio/winshow.mp3");
-		_mLoadAudioArr.add("audio/animal1.mp3");
-		_mLoadAudioArr.add("audio/animal2.mp3");
-		_mLoadAudioArr.add("audio/animal3.mp3");
-		_mLoadAudioArr.add("audio/animal4.mp3");
-		_mLoadAudioArr.add("audio/baozha.mp3");
-		_mLoadAudioArr.add("audio/yidong.mp3");		
-		_mLoadAudioArr.add("audio/shengji.mp3");
-		_mLoadAudioArr.add("audio/tongguan.mp3");
-		_mLoadAudioArr.add("audio/shibai.mp3");
-		_mLoadAudioArr.add("audio/muban.mp3");
-		_mLoadAudioArr.add("audio/fuhuo.mp3");	
-		_mLoadAudioArr.add("audio/itemtimer.mp3");
-		_mLoadAudioArr.add("audio/xiaochu.mp3");
+		_mLoadAudioArr.add(AudioUrl.LOGO_BAO);
+		_mLoadAudioArr.add(AudioUrl.GAME_START);
+		_mLoadAudioArr.add(AudioUrl.GAME_ENTER);
+		_mLoadAudioArr.add(AudioUrl.WIN_SHOW);
+		_mLoadAudioArr.add(AudioUrl.ANIMAL_TYPE1);
+		_mLoadAudioArr.add(AudioUrl.ANIMAL_TYPE2);
+		_mLoadAudioArr.add(AudioUrl.ANIMAL_TYPE3);
+		_mLoadAudioArr.add(AudioUrl.ANIMAL_TYPE4);
+		_mLoadAudioArr.add(AudioUrl.ANIMAL_TYPE6);
+		_mLoadAudioArr.add(AudioUrl.MOVE);		
+		_mLoadAudioArr.add(AudioUrl.UPGRADE);
+		_mLoadAudioArr.add(AudioUrl.JIE_SUAN_WIN);
+		_mLoadAudioArr.add(AudioUrl.JIE_SUAN_LOST);
+		_mLoadAudioArr.add(AudioUrl.PAIZI);
+		_mLoadAudioArr.add(AudioUrl.REVIVE);	
+		_mLoadAudioArr.add(AudioUrl.ITEM_TIMER);
+		_mLoadAudioArr.add(AudioUrl.ERASE);
 		
 		_mLoadFlashArr = new ArrayList<String>();
 		
@@ -130,7 +132,7 @@ public class LoadingUI extends UISprite{
 								LoginBgUI.getInstance().show();
 								AutioOptionUI.getInstance().show();
 								MoreGameBtnUI.getInstance().show();
-								GdxGame.getInstance().showAd(1);
+								GdxGame.getInstance().showAd(ADConstant.AD_Full_Welcome);
 							}
 						}),Actions.delay(0.3f),Actions.run(new Runnable(){
 							@Override

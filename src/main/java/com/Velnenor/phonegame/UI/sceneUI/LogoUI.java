@@ -3,6 +3,7 @@ package com.Velnenor.phonegame.UI.sceneUI;
 import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.phonegame.GdxGame;
 import com.Velnenor.phonegame.UI.wndUI.BuyLoginWnd;
+import com.Velnenor.phonegame.constants.AudioUrl;
 import com.Velnenor.phonegame.gameState.GameingState;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
 import com.Velnenor.plugins.UI.UIManager;
@@ -144,7 +145,7 @@ public class LogoUI extends UISprite implements IEventCallBack {
 		// Each logo callback starts the looping background music and plays the logo sound at 0.6
 		// volume.
 		resetBgMusic();
-		ResourceManager.getAudioM().getSoundFromAssets("audio/logo_bao.mp3").play(0.6f);
+		ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.LOGO_BAO).play(0.6f);
 		
 		// Shows the login gift window and saves the login time only while getLoginGift is false.
 		if(!GameValue.getLoginGift){
@@ -175,14 +176,14 @@ public class LogoUI extends UISprite implements IEventCallBack {
 	 * volume.
 	 */
 	public static void resetBgMusic() {
-		Music m=ResourceManager.getAudioM().getMusicFromAssets("audio/gamebg.mp3");
+		Music m=ResourceManager.getAudioM().getMusicFromAssets(AudioUrl.GAME_BG_MUSIC);
 		m.setLooping(true);
 		m.setVolume(0.6f);
 		m.play();
 	}
 	
 	public static void stopBgMusic() {
-		ResourceManager.getAudioM().getMusicFromAssets("audio/gamebg.mp3").stop();
+		ResourceManager.getAudioM().getMusicFromAssets(AudioUrl.GAME_BG_MUSIC).stop();
 	}
 	
 	public boolean onTouchDown(InputEvent event, float x, float y, int pointer,
@@ -193,7 +194,7 @@ public class LogoUI extends UISprite implements IEventCallBack {
 					Actions.scaleTo(1.0f, 1.0f, 0.1f),
 					Actions.run((new Runnable() {
 						public void run() {
-							ResourceManager.getAudioM().getSoundFromAssets("audio/jinruyouxi.mp3").play();
+							ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.GAME_ENTER).play();
 							// Goes straight to GameingState when guideNew is false, otherwise
 							// through SceneChangeState.
 							if(!GameValue.guideNew){

@@ -114,7 +114,7 @@ public class TilitiaoUI extends UISprite implements IEventCallBack {
 		_mNum.setX(_mMaxNum.getX() - _mNum.getWidth() + 6);
 		// The fill scales from its left-edge origin. For example, stamina 15 gives scaleX 0.5, and
 		// values above 30 give a scale above 1.
-		_mbar.setScaleX(stamina*1f/30);
+		_mbar.setScaleX(stamina*1f/GameValue.maxStamina);
 	}
 	
 	/**
@@ -167,7 +167,7 @@ public class TilitiaoUI extends UISprite implements IEventCallBack {
 	 * @param regionTime 还剩多少时间恢复体力玩
 	 */
 	public void updateTimeShow(int regionTime){
-		if(GameValue.stamina<30){
+		if(GameValue.stamina<GameValue.maxStamina){
 			long tt;
 			int mm;
 			int ss;

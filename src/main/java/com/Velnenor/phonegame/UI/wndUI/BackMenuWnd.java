@@ -3,6 +3,7 @@ package com.Velnenor.phonegame.UI.wndUI;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.Velnenor.phonegame.GdxGame;
+import com.Velnenor.phonegame.UI.wndUI.ad.ADConstant;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.UI.UIWnd;
@@ -58,7 +59,7 @@ public class BackMenuWnd extends UIWnd{
 	protected void onShow() {
 		super.onShow();
 
-		GdxGame.getInstance().showAd(5);
+		GdxGame.getInstance().showAd(ADConstant.AD_Area_Back);
 	}
 	
 	

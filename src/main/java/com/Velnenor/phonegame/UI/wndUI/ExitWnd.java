@@ -3,6 +3,7 @@ package com.Velnenor.phonegame.UI.wndUI;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.*;
 
 import com.Velnenor.phonegame.GdxGame;
+import com.Velnenor.phonegame.UI.wndUI.ad.ADConstant;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.UI.UIWnd;
 import com.Velnenor.plugins.display.Sprite_m;
@@ -60,7 +61,7 @@ public class ExitWnd extends UIWnd {
 	@Override
 	protected void onShow() {
 		// This is the same ad slot 3 as ExitGiftWnd, requested before the base onShow.
-		GdxGame.getInstance().showAd(3);
+		GdxGame.getInstance().showAd(ADConstant.AD_Full_Exit);
 		super.onShow();
 	}
 

@@ -1,6 +1,7 @@
 package com.Velnenor.phonegame.UI.animal.algorithm;
 
 import com.Velnenor.phonegame.GameValue;
+import com.Velnenor.phonegame.UI.animal.AnimalGrid;
 import com.Velnenor.phonegame.UI.animal.model.AnimalColData;
 import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 import com.Velnenor.phonegame.UI.animal.model.AnimalGridData;
@@ -34,7 +35,7 @@ public class AnimalAttach
 	public AnimalColData attachOneColData(AnimalGridData gridData)
 	{
 		// Column 15 is the first column past the 15 columns (0..14) that erase works on.
-		return attachOneColData(gridData, 15);
+		return attachOneColData(gridData, AnimalGrid.MAXCOL);
 	}
 
 	public ArrayList<AnimalColData> attachMoreColData(AnimalGridData gridData, int colCount)
@@ -46,7 +47,7 @@ public class AnimalAttach
 		ArrayList<AnimalColData> colDatas = new ArrayList<AnimalColData>();
 		for (int colIndex = 0; colIndex < colCount; colIndex++)
 		{
-			colDatas.add(attachOneColData(gridData, colIndex + 15));	// 在15列后生成
+			colDatas.add(attachOneColData(gridData, colIndex + AnimalGrid.MAXCOL));	// 在15列后生成
 		}
 
 		// Resetting to 0 makes the next call draw a fresh countdown. Its true result is ignored
@@ -75,7 +76,7 @@ public class AnimalAttach
 
 		// Rows fill upward from 0, so the row-1 neighbour that setAnimalId reads is already in
 		// place.
-		for (int row = 0; row < 9; ++row)
+		for (int row = 0; row < AnimalGrid.MAXROW; ++row)
 		{
 			AnimalEntity animal = AnimalEntity.create();
 			animal.init(row, col);

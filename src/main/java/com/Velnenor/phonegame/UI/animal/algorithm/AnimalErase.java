@@ -34,7 +34,7 @@ public class AnimalErase
 		// nothing.
 		switch (GameValue.CurrentMouseType)
 		{
-		case 0:
+		case GameValue.MouseType_Base:
 			if (obj.getId() == AnimalEntity.BOW_ANIMAL_ID)
 			{
 				getOneRowData(allData, dieData, obj);
@@ -44,11 +44,11 @@ public class AnimalErase
 				findEqualAnimal(allData, dieData, obj, null);
 			}
 			break;
-		case 1:
+		case GameValue.MouseType_Bowone:
 			allData.removeAnimal(obj.getRow(), obj.getCol());
 			dieData.getOrCreateColData(obj.getCol()).addAnimal(obj.getRow(), obj);
 			break;
-		case 2:
+		case GameValue.MouseType_Bowcol:
 			getOneColData(allData, dieData, obj);
 			break;
 		}
@@ -62,7 +62,7 @@ public class AnimalErase
 		int col = obj.getCol();
 		// Stops at the first empty row, so only the stack from row 0 up to the first gap is
 		// cleared.
-		for (int row = 0; row < 9; row++)
+		for (int row = 0; row < AnimalGrid.MAXROW; row++)
 		{
 			AnimalEntity animal = allData.getAnimal(row, col);
 			if (animal == null)
@@ -90,7 +90,7 @@ public class AnimalErase
 
 		int row = obj.getRow();
 		// Covers only columns 0..14. Bows found here are removed without clearing their own rows.
-		for (int col = 0; col < 15; col++)
+		for (int col = 0; col < AnimalGrid.MAXCOL; col++)
 		{
 			AnimalEntity animal = allData.getAnimal(row, col);
 			if (animal == null)

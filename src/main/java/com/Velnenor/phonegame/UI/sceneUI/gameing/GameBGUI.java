@@ -4,6 +4,7 @@ import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.phonegame.UI.animal.AnimalGrid;
 import com.Velnenor.phonegame.UI.wndUI.firstRechangeWnd;
 import com.Velnenor.phonegame.UI.wndUI.mubiao.MubiaoWnd;
+import com.Velnenor.phonegame.constants.AudioUrl;
 import com.Velnenor.phonegame.data.SceneDataMgr;
 import com.Velnenor.plugins.UI.UIManager;
 import com.Velnenor.plugins.UI.UISprite;
@@ -100,10 +101,10 @@ public class GameBGUI extends UISprite implements IEventCallBack{
 			if(colNum < 15)
 				_mSign.goToAndPlay(1, 1, false);
 			else if(colNum == 15){
-				ResourceManager.getAudioM().getSoundFromAssets("audio/muban.mp3").play();
+				ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.PAIZI).play();
 				_mSign.goToAndPlay(1, 13, false);
 			}else if(colNum > 15){
-				ResourceManager.getAudioM().getSoundFromAssets("audio/muban.mp3").play();
+				ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.PAIZI).play();
 				_mSign.setIsAutoClean(true);
 				_mSign.goToAndPlay(14, _mSign.getTotalFrame(), false);
 				_mSign = null;

@@ -5,6 +5,7 @@ import com.Velnenor.phonegame.GdxGame;
 import com.Velnenor.phonegame.UI.wndUI.BuyBombWnd;
 import com.Velnenor.phonegame.UI.wndUI.BuyClockWnd;
 import com.Velnenor.phonegame.UI.wndUI.BuyHammerWnd;
+import com.Velnenor.phonegame.constants.AudioUrl;
 import com.Velnenor.phonegame.gameState.GameingState;
 import com.Velnenor.plugins.UI.UILayFixType;
 import com.Velnenor.plugins.UI.UIManager;
@@ -82,18 +83,18 @@ public class ItemMenuUI extends UISprite implements IOnGameEnterFrame {
 		// 0.
 		_mBombFlsh.remove();
 		switch (GameValue.CurrentMouseType) {
-		case 1:
+		case GameValue.MouseType_Bowone:
 			_mBtnHammer.updateItemCount(--GameValue.Item_Bow_1);
 			GameValue.getInstance().savePreferencesData();
 			break;
-		case 2:
+		case GameValue.MouseType_Bowcol:
 			_mBtnBomb.updateItemCount(--GameValue.Item_Bow_Col);
 			GameValue.getInstance().savePreferencesData();
 			break;
 		default:
 			break;
 		}
-		GameValue.CurrentMouseType = 0;
+		GameValue.CurrentMouseType = GameValue.MouseType_Base;
 	}
 	
 	/**
@@ -122,21 +123,19 @@ public class ItemMenuUI extends UISprite implements IOnGameEnterFrame {
 			int button) {
 		boolean isHit = false;
 		// Outside the playing state nothing is handled and false is returned.
-		if(GdxGame.getInstance().getGameState() != GameingState.getInstance()){
-			
-		}else{
+		if(GdxGame.getInstance().getGameState() == GameingState.getInstance()){
 			if(e.getTarget() == _mBtnBomb){
 				isHit = true;
 				// Tapping the armed item again disarms it. Otherwise the item is armed if any are
 				// left, which takes the shared highlight and mode from the other item, or the
 				// purchase window opens.
-				if(GameValue.CurrentMouseType == 2){
+				if(GameValue.CurrentMouseType == GameValue.MouseType_Bowcol){
 					_mBombFlsh.remove();
-					GameValue.CurrentMouseType = 0;
+					GameValue.CurrentMouseType = GameValue.MouseType_Base;
 				}
 				else if(GameValue.Item_Bow_Col>0){
 					_mBtnBomb.addActor(_mBombFlsh);
-					GameValue.CurrentMouseType = 2;
+					GameValue.CurrentMouseType = GameValue.MouseType_Bowcol;
 				}else
 					BuyBombWnd.getInstance().show();
 				
@@ -147,13 +146,13 @@ public class ItemMenuUI extends UISprite implements IOnGameEnterFrame {
 				));
 			}else if(e.getTarget() == _mBtnHammer){
 				isHit = true;
-				if(GameValue.CurrentMouseType == 1){
+				if(GameValue.CurrentMouseType == GameValue.MouseType_Bowone){
 					_mBombFlsh.remove();
-					GameValue.CurrentMouseType = 0;
+					GameValue.CurrentMouseType = GameValue.MouseType_Base;
 				}
 				else if(GameValue.Item_Bow_1>0){
 					_mBtnHammer.addActor(_mBombFlsh);
-					GameValue.CurrentMouseType = 1;
+					GameValue.CurrentMouseType = GameValue.MouseType_Bowone;
 				}else
 					BuyHammerWnd.getInstance().show();
 				
@@ -171,7 +170,7 @@ public class ItemMenuUI extends UISprite implements IOnGameEnterFrame {
 						GameValue.getInstance().savePreferencesData();
 						GameValue.waitCount += 5;
 						MubiaoMenuUI.getInstance().updateStep(GameValue.waitCount);
-						ResourceManager.getAudioM().getSoundFromAssets("audio/itemtimer.mp3").play();
+						ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.ITEM_TIMER).play();
 					}
 				}
 				else

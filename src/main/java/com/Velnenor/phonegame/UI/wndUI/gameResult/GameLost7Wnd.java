@@ -7,6 +7,8 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.phonegame.GdxGame;
 import com.Velnenor.phonegame.UI.animal.AnimalGrid;
+import com.Velnenor.phonegame.UI.wndUI.ad.ADConstant;
+import com.Velnenor.phonegame.constants.AudioUrl;
 import com.Velnenor.phonegame.data.SceneData;
 import com.Velnenor.phonegame.data.SceneDataMgr;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
@@ -92,13 +94,13 @@ public class GameLost7Wnd extends UIWnd implements ITimerTaskHandle
 
 		super.show();
 		
-		GdxGame.getInstance().showAd(8);
+		GdxGame.getInstance().showAd(ADConstant.AD_Area_Fail);
 	}
 
 	@Override
 	protected void onShow() {
 
-		ResourceManager.getAudioM().getSoundFromAssets("audio/shibai.mp3").play();
+		ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.JIE_SUAN_LOST).play();
 		
 		// Each of the 50 ticks adds total/50, so 1000 adds 20 per tick. The two extra ticks let a
 		// sum that rounding leaves just under the target be clamped, and then end the roll.

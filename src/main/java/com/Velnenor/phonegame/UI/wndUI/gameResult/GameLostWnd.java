@@ -8,6 +8,8 @@ import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.phonegame.GdxGame;
 import com.Velnenor.phonegame.UI.animal.AnimalGrid;
 import com.Velnenor.phonegame.UI.wndUI.UnLockWnd;
+import com.Velnenor.phonegame.UI.wndUI.ad.ADConstant;
+import com.Velnenor.phonegame.constants.AudioUrl;
 import com.Velnenor.phonegame.data.SceneData;
 import com.Velnenor.phonegame.data.SceneDataMgr;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
@@ -102,7 +104,7 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
 		
 		addActor(_mNumScore);
 		
-		GdxGame.getInstance().showAd(8);
+		GdxGame.getInstance().showAd(ADConstant.AD_Area_Fail);
 		
 		count3Times();//记点游戏次数
 	}
@@ -110,7 +112,7 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
 	@Override
 	public void onShow() {
 
-		ResourceManager.getAudioM().getSoundFromAssets("audio/shibai.mp3").play();
+		ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.JIE_SUAN_LOST).play();
 		
 		int Count = 50;
 		int Delay = 30;
@@ -137,7 +139,7 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
 	private void count3Times() {
 		GameValue.mCount3Times++;
 		if(GameValue.mCount3Times%3 == 0){
-	    	GdxGame.getInstance().showAd(2);
+	    	GdxGame.getInstance().showAd(ADConstant.AD_Full_Three);
     	}
 	}
 	

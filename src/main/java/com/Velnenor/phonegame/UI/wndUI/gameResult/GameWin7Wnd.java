@@ -8,6 +8,8 @@ import com.Velnenor.phonegame.GameValue;
 import com.Velnenor.phonegame.GdxGame;
 import com.Velnenor.phonegame.UI.animal.AnimalGrid;
 import com.Velnenor.phonegame.UI.wndUI.GameWinGiftWnd;
+import com.Velnenor.phonegame.UI.wndUI.ad.ADConstant;
+import com.Velnenor.phonegame.constants.AudioUrl;
 import com.Velnenor.phonegame.data.SceneData;
 import com.Velnenor.phonegame.data.SceneDataMgr;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
@@ -97,13 +99,13 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
 		addActor(_mStar);
 		addActor(_mNumScore);
 		
-		GdxGame.getInstance().showAd(6);
+		GdxGame.getInstance().showAd(ADConstant.AD_Area_Win);
 	}
 
 	@Override
 	public void onShow() {
 
-		ResourceManager.getAudioM().getSoundFromAssets("audio/tongguan.mp3").play();
+		ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.JIE_SUAN_WIN).play();
 		
 		int Count = 50;
 		int Delay = 30;
@@ -123,8 +125,8 @@ public class GameWin7Wnd extends UIWnd implements ITimerTaskHandle
 		//更新体力
 		GameValue.stamina += oSData.staminaAward;
 		// Stamina is capped at 30, so 28 plus an award of 5 stores 30.
-		if(GameValue.stamina>30)
-			GameValue.stamina=30;
+		if(GameValue.stamina>GameValue.maxStamina)
+			GameValue.stamina=GameValue.maxStamina;
 		
 		GameValue.getInstance().savePreferencesData();
 		

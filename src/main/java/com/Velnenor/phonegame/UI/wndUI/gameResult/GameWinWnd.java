@@ -5,6 +5,8 @@ import com.Velnenor.phonegame.GdxGame;
 import com.Velnenor.phonegame.UI.animal.AnimalGrid;
 import com.Velnenor.phonegame.UI.wndUI.GameWinGiftWnd;
 import com.Velnenor.phonegame.UI.wndUI.UnLockWnd;
+import com.Velnenor.phonegame.UI.wndUI.ad.ADConstant;
+import com.Velnenor.phonegame.constants.AudioUrl;
 import com.Velnenor.phonegame.data.SceneData;
 import com.Velnenor.phonegame.data.SceneDataMgr;
 import com.Velnenor.phonegame.gameState.SceneChangeState;
@@ -118,7 +120,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle{
 		this.addActor(_mStar);
 		this.addActor(_mNumScore);
 
-		GdxGame.getInstance().showAd(6);
+		GdxGame.getInstance().showAd(ADConstant.AD_Area_Win);
 		
 		// Runs on every win, so the count keeps growing across wins.
 		count3Times();
@@ -126,7 +128,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle{
 
 	@Override
 	public void onShow() {
-		ResourceManager.getAudioM().getSoundFromAssets("audio/tongguan.mp3").play();
+		ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.JIE_SUAN_WIN).play();
 		
 		int count = 50;
 		
@@ -146,8 +148,8 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle{
 		
 		GameValue.stamina += SceneDataMgr.getInstance().getCurrSceneData().staminaAward;
 		// Stamina is capped at 30 after the award is added.
-		if(GameValue.stamina > 30)
-			GameValue.stamina = 30;
+		if(GameValue.stamina > GameValue.maxStamina)
+			GameValue.stamina = GameValue.maxStamina;
 		
 		GameValue.getInstance().savePreferencesData();
 	}
@@ -173,7 +175,7 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle{
 		GameValue.mCount3Times++;
 		// Every third win also shows ad 2, on top of ad 6.
 		if (GameValue.mCount3Times % 3 ==0) {
-			GdxGame.getInstance().showAd(2);
+			GdxGame.getInstance().showAd(ADConstant.AD_Full_Three);
 		}
 	}
 	
