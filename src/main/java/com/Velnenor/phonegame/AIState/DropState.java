@@ -39,8 +39,7 @@ public class DropState implements IAnimalState {
                     ty-=8;
                 }
 
-                if(ty>ani.getMoveDesY()){
-                }else{
+                if(ty<=ani.getMoveDesY()){
                     ani.mCurrentStateIndex=302;
                 }
             }else if(ani.mCurrentStateIndex==302){

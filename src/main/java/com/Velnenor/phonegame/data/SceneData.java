@@ -48,8 +48,7 @@ public class SceneData {
 	 * for type 2.
 	 */
 	void parsePassCondition(final int type, final String jsonStr) {
-		JsonValue jsonValue;
-		jsonValue = UtilRes.parseJson(jsonStr);
+		JsonValue jsonValue = UtilRes.parseJson(jsonStr);
 		switch (type) {
 			case 1:
 				passScore = jsonValue.getInt("score");

@@ -83,7 +83,7 @@ public class SceneDataMgr {
 	}
 	
 	public int getCurrPassType() {
-		return getInstance().getCurrSceneData().passType;
+		return getCurrSceneData().passType;
 	}
 	
 	public int getSeasonBySceneId(final int sceneId) {

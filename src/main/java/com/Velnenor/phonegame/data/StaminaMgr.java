@@ -25,7 +25,7 @@ public class StaminaMgr implements ITimerTaskHandle {
 	}
 	
 	public void start() {
-		TimerManager.getInstance().addTimer("Staminahuifu", StaminaMgr.this, -1, 1000);
+		TimerManager.getInstance().addTimer("Staminahuifu", this, -1, 1000);
 		// The first call runs now, so time spent while the app was closed is added before the
 		// timer first fires.
 		onTimerHandle(null);

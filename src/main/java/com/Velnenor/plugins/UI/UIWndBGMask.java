@@ -30,6 +30,6 @@ public class UIWndBGMask extends UISprite {
     @Override
     public boolean onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Touches are consumed even when there is no window to pass them to.
-        return _mCurrUI == null ? true : _mCurrUI.onTouchDown(event, x, y, pointer, button);
+        return _mCurrUI == null || _mCurrUI.onTouchDown(event, x, y, pointer, button);
     }
 }

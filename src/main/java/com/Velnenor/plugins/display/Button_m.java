@@ -1,7 +1,6 @@
 package com.Velnenor.plugins.display;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class Button_m extends Sprite_m {
@@ -18,8 +17,7 @@ public class Button_m extends Sprite_m {
 	 * Shrinks to 80% over 0.1 s, then back to full size over another 0.1 s.
 	 */
 	public void onTouchDown() {
-		Action sq = Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),
-				Actions.scaleTo(1f, 1f, 0.1f));
-		addAction(sq);
+		addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),
+				Actions.scaleTo(1f, 1f, 0.1f)));
 	}
 }

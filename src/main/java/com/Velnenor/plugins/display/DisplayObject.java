@@ -18,7 +18,7 @@ public abstract class DisplayObject extends Actor implements ISpriteRecObj,
 	private ShaderProgram _mShader;
 	private String _mBlendName = "normal";
 	private Rectangle _mRec = new Rectangle();
-	protected Boolean mIsCountRec = true;
+	protected boolean mIsCountRec = true;
 
 	protected DisplayObject() {
 		super();
@@ -52,11 +52,11 @@ public abstract class DisplayObject extends Actor implements ISpriteRecObj,
 		return _mRec;
 	}
 
-	public Boolean getIsCountRec() {
+	public boolean getIsCountRec() {
 		return mIsCountRec;
 	}
 
-	public void setIsCountRec(Boolean IsCountRec) {
+	public void setIsCountRec(boolean IsCountRec) {
 		// Turning counting back on recomputes at once, because changes made while it was off were
 		// not recorded.
 		if (IsCountRec != mIsCountRec) {

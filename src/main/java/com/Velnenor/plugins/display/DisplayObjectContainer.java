@@ -21,7 +21,7 @@ public abstract class DisplayObjectContainer extends Group implements
 		ISpriteRecObj, IOnInputHandle {
 	private ShaderProgram _mShader;
 	private String _mBlendName = "normal";
-	protected Boolean mIsCountRec = true;
+	protected boolean mIsCountRec = true;
 	protected Rectangle mRec = new Rectangle();
 
 	/**

@@ -32,7 +32,7 @@ public class MovieClip extends DisplayObjectContainer implements
      */
     private final HashMap<String, ArrayList<Sprite_m>> _mSpriteCache = new HashMap<String, ArrayList<Sprite_m>>();
 
-    private Boolean _mIsLoop = true;
+    private boolean _mIsLoop = true;
     private boolean _mIsPause = false, _mIsStop = false;
     private IEventCallBack _mCallBack;
     private boolean _mIsAutoClean = true;
@@ -189,7 +189,7 @@ public class MovieClip extends DisplayObjectContainer implements
         _mNameSpriteArr.put(mcName, obj);
     }
 
-    public void setIsAutoClean(Boolean isAuto) {
+    public void setIsAutoClean(boolean isAuto) {
         _mIsAutoClean = isAuto;
     }
 

@@ -46,7 +46,7 @@ public class MovieClipManager {
 		return getMovieClip(mcXmlName,true);
 	}
 	
-	public MovieClip getMovieClip(String mcXmlName,Boolean isLoop)
+	public MovieClip getMovieClip(String mcXmlName,boolean isLoop)
 	{
 		return getMovieClip(mcXmlName, isLoop, null);
 	}
@@ -55,7 +55,7 @@ public class MovieClipManager {
 	 * Reuses the most recently returned clip when one is cached. mIsInPool is cleared so
 	 * delMovie2Pool will accept it once.
 	 */
-	public MovieClip getMovieClip(String mcXmlName,Boolean isLoop,IEventCallBack callBack)
+	public MovieClip getMovieClip(String mcXmlName,boolean isLoop,IEventCallBack callBack)
 	{
 		MovieClip obj;
 		if(_mMcCacheArr.size()>0)

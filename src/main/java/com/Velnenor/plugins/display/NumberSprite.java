@@ -62,7 +62,7 @@ public class NumberSprite extends DisplayObjectContainer {
 		int xx=0;
 		for(int i=0;i<arr.length;i++)
 		{
-			Sprite_m obj = (Sprite_m)ObjPool.getInstance().getObjFromPool(Sprite_m.class);
+			Sprite_m obj = ObjPool.getInstance().getObjFromPool(Sprite_m.class);
 			if(obj == null)
 			{	
 				obj = new Sprite_m();

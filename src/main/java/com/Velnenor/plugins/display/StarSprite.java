@@ -41,7 +41,7 @@ public class StarSprite extends UISprite {
 		// dim.
 		for(int i=0;i<3;i++)
 		{
-			Sprite_m obj = (Sprite_m)ObjPool.getInstance().getObjFromPool(Sprite_m.class);
+			Sprite_m obj = ObjPool.getInstance().getObjFromPool(Sprite_m.class);
 			if(obj == null)
 			{	
 				obj = new Sprite_m();

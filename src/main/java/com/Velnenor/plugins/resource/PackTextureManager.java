@@ -21,12 +21,10 @@ public class PackTextureManager {
      * same frame name, map iteration order decides which one is returned.
      */
     public TextureRegion getTexturereRegion(String texturePath){
-        TextureRegion region;
         //遍历所有已加载的图集查找
         for (HashMap<String,TextureRegion> value : _mPackFileMap.values()) {
             if(value.containsKey(texturePath)){
-                region = value.get(texturePath);
-                return region;
+                return value.get(texturePath);
             }
         }
         return null;

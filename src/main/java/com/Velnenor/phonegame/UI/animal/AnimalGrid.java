@@ -198,11 +198,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
                     // Deaths are over only when every dying animal has reached 202, that is,
                     // finished its bow clip.
                     if(isOver) {
-                        if(aobj.mCurrentStateIndex==202){
-                            isOver=true;
-                        }else{
-                            isOver=false;
-                        }
+                        isOver = aobj.mCurrentStateIndex==202;
                     }
                 }
             }

@@ -38,7 +38,7 @@ public class AutioOptionUI extends UISprite{
 		if (event.getTarget() == _mAudio) {
 			// The flag, icon and music change only after the 0.1 s shrink and 0.1 s restore
 			// finish, about 0.2 s after the press.
-			event.getTarget().addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),Actions.scaleTo(1.0f, 1.0f, 0.1f),Actions.run((new Runnable(){
+			event.getTarget().addAction(Actions.sequence(Actions.scaleTo(0.8f, 0.8f, 0.1f),Actions.scaleTo(1.0f, 1.0f, 0.1f),Actions.run(new Runnable(){
 				public void run(){
 					_mBgMusicState  = !_mBgMusicState;
 					if(_mBgMusicState){
@@ -50,7 +50,7 @@ public class AutioOptionUI extends UISprite{
 						LogoUI.stopBgMusic();
 					}
 				}
-			}))));
+			})));
 		}
 		return super.onTouchDown(event, x, y, pointer, button);
 	}

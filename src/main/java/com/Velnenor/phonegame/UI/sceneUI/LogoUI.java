@@ -192,7 +192,7 @@ public class LogoUI extends UISprite implements IEventCallBack {
 			_mButton.addAction(Actions.sequence(
 					Actions.scaleTo(0.8f, 0.8f, 0.1f),
 					Actions.scaleTo(1.0f, 1.0f, 0.1f),
-					Actions.run((new Runnable() {
+					Actions.run(new Runnable() {
 						public void run() {
 							ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.GAME_ENTER).play();
 							// Goes straight to GameingState when guideNew is false, otherwise
@@ -203,25 +203,25 @@ public class LogoUI extends UISprite implements IEventCallBack {
 								GdxGame.getInstance().setGameState(SceneChangeState.getInstance());
 							}
 						}
-					}))));
+					})));
 		}else if(event.getTarget()==_mButtonMore){
 			_mButtonMore.addAction(Actions.sequence(
 					Actions.scaleTo(0.8f, 0.8f, 0.1f),
 					Actions.scaleTo(1.0f, 1.0f, 0.1f),
-					Actions.run((new Runnable() {
+					Actions.run(new Runnable() {
 						public void run() {
 							GdxGame.getInstance().moreGameClick();
 						}
-					}))));
+					})));
 		}else if(event.getTarget()==_mButtonRate){
 			_mButtonRate.addAction(Actions.sequence(
 					Actions.scaleTo(0.8f, 0.8f, 0.1f),
 					Actions.scaleTo(1.0f, 1.0f, 0.1f),
-					Actions.run((new Runnable() {
+					Actions.run(new Runnable() {
 						public void run() {
 							GdxGame.getInstance().rateBtnClick();
 						}
-					}))));
+					})));
 		}
 
 		// Always consumes the touch and never calls the base handler, unlike the other screens.

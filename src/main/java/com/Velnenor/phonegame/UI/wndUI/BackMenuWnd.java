@@ -22,7 +22,7 @@ public class BackMenuWnd extends UIWnd{
 	private BackMenuWnd(){
 		super(UIManager.getInstance().getTopLay(), "backMenuWnd");
 		
-		Sprite_m wenzi = (Sprite_m)findActor("Bitmap2");
+		Sprite_m wenzi = findActor("Bitmap2");
 		// The offset is from the window's x, not from the sprite's own layout x.
 		wenzi.setX(getX() + 105);
 	}

@@ -23,7 +23,7 @@ public class ExitWnd extends UIWnd {
 	private ExitWnd() {
 		super(UIManager.getInstance().getTipLay(), "exitWnd");
 		
-		Sprite_m actor = (Sprite_m)findActor("Bitmap3");
+		Sprite_m actor = findActor("Bitmap3");
 		// This is a relative move. The singleton is constructed once, so the shift applies only
 		// once.
 		actor.setX(actor.getX() - 50);
@@ -49,7 +49,7 @@ public class ExitWnd extends UIWnd {
 				@Override
 				public void run() {
 					GdxGame.getInstance().exitGame();
-					hide();;
+					hide();
 				}
 			})));
 		

@@ -96,10 +96,8 @@ public class AnimalErase
 			if (animal == null)
 				continue;
 
-			{
-				allData.removeAnimal(row, col);
-				dieData.getOrCreateColData(col).addAnimal(row, animal);
-			}
+			allData.removeAnimal(row, col);
+			dieData.getOrCreateColData(col).addAnimal(row, animal);
 		}
 	}
 

@@ -90,7 +90,7 @@ public class AnimalLeftMove
 				}
 			}
 
-			isGameOver = isGameOver ? isGameOver : getLeftMoveGridData(moveData, dieData, allData);
+			isGameOver = isGameOver || getLeftMoveGridData(moveData, dieData, allData);
 		}
 
 		return isGameOver;

@@ -99,7 +99,7 @@ public class AnimalEntity extends Group implements IEventCallBack, IOnGameEnterF
 
 	public boolean isMovieClipEnd()
 	{
-		return _mClip != null ? _mClip.isEnd() : true;
+		return _mClip == null || _mClip.isEnd();
 	}
 
 	public int getId()
@@ -122,7 +122,7 @@ public class AnimalEntity extends Group implements IEventCallBack, IOnGameEnterF
 	public void setRow(int row)
 	{
 		_mRow = row;
-		setY((row * MHEIGHT));
+		setY(row * MHEIGHT);
 	}
 
 	public int getCol()
@@ -133,7 +133,7 @@ public class AnimalEntity extends Group implements IEventCallBack, IOnGameEnterF
 	public void setCol(int col)
 	{
 		_mCol = col;
-		setX((col * MWIDTH));
+		setX(col * MWIDTH);
 	}
 
 	public int getTargetCol()
@@ -161,12 +161,12 @@ public class AnimalEntity extends Group implements IEventCallBack, IOnGameEnterF
 	 */
 	public float getMoveDesY()
 	{
-		return ((float)_mTargetRow * MHEIGHT);
+		return _mTargetRow * MHEIGHT;
 	}
 
 	public float getMoveDesX()
 	{
-		return ((float)_mTargetCol * MWIDTH);
+		return _mTargetCol * MWIDTH;
 	}
 
 	/**
@@ -177,14 +177,12 @@ public class AnimalEntity extends Group implements IEventCallBack, IOnGameEnterF
 	{
 		if (_mCurrState != state)
 		{
+			if (_mCurrState != null)
 			{
-				if (_mCurrState != null)
-				{
-					_mCurrState.exit(this);
-				}
-				_mCurrState = state;
-				_mCurrState.enter(this);
+				_mCurrState.exit(this);
 			}
+			_mCurrState = state;
+			_mCurrState.enter(this);
 		}
 	}
 

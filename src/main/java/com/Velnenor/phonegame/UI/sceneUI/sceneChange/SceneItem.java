@@ -97,15 +97,9 @@ public class SceneItem extends UISprite {
 	
 	public void updateUnLock()
 	{
-		boolean isUnLock;
-
 		// The scene is unlocked when MaxScene >= sceneId. With MaxScene 3, scene 3 opens and scene
 		// 4 stays locked.
-		if (GameValue.MaxScene > _mSceneId-1) {
-			isUnLock = true;
-		} else {
-			isUnLock = false;
-		}
+		boolean isUnLock = GameValue.MaxScene > _mSceneId-1;
 		
 		if (isUnLock) {
 			_mbg.setShader(null);

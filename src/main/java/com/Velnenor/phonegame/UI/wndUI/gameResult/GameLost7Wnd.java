@@ -60,9 +60,9 @@ public class GameLost7Wnd extends UIWnd implements ITimerTaskHandle
 	private GameLost7Wnd() {
 		super(UIManager.getInstance().getTopLay(), "gameLost7Wnd");
 		
-		_mBtnBackMenu = (Sprite_m) findActor("btnBackMenu");
-		_mBtnReStart = (Sprite_m) findActor("btnReStart");
-		_mTili1 = new TiliIconItem((Sprite_m) findActor("icon1"));
+		_mBtnBackMenu = findActor("btnBackMenu");
+		_mBtnReStart = findActor("btnReStart");
+		_mTili1 = new TiliIconItem(findActor("icon1"));
 		
 	}
 	

@@ -65,12 +65,12 @@ public class GameLostWnd extends UIWnd implements ITimerTaskHandle
 	private GameLostWnd() {
 		super(UIManager.getInstance().getTopLay(), "gameLostWnd");
 		
-		_mBtnBackMenu = (Sprite_m) findActor("btnBackMenu");
-		_mBtnReStart = (Sprite_m) findActor("btnReStart");
-		_mBtnNext = (Sprite_m) findActor("btnNext");
+		_mBtnBackMenu = findActor("btnBackMenu");
+		_mBtnReStart = findActor("btnReStart");
+		_mBtnNext = findActor("btnNext");
 		
-		_mTili1 = new TiliIconItem((Sprite_m) findActor("icon1"));
-		_mTili2 = new TiliIconItem((Sprite_m) findActor("icon2"));
+		_mTili1 = new TiliIconItem(findActor("icon1"));
+		_mTili2 = new TiliIconItem(findActor("icon2"));
 		
 	}
 	

@@ -68,11 +68,11 @@ public class GameWinWnd extends UIWnd implements ITimerTaskHandle{
 	{
 		super(UIManager.getInstance().getTopLay(), "gameWinWnd");
 		_mNumScore = new NumberSprite(5);
-		_mTili1 = new TiliIconItem((Sprite_m)findActor("icon1"));
-		_mTili2 = new TiliIconItem((Sprite_m)findActor("icon2"));
-		_mBtnBackMenu = (Sprite_m)findActor("btnBackMenu");
-		_mBtnReStart = (Sprite_m)findActor("btnReStart");
-		_mBtnNext = (Sprite_m)findActor("btnNext");
+		_mTili1 = new TiliIconItem(findActor("icon1"));
+		_mTili2 = new TiliIconItem(findActor("icon2"));
+		_mBtnBackMenu = findActor("btnBackMenu");
+		_mBtnReStart = findActor("btnReStart");
+		_mBtnNext = findActor("btnNext");
 		
 		_mButtonMore = new Sprite_m("images/gd.png");
 		_mButtonMore.setPosition(600, 90);
