@@ -30,7 +30,7 @@ public class DieState implements IAnimalState {
     }
 
     @Override
-    public void update(AnimalEntity ani, int IT) {
+    public void update(AnimalEntity ani, int elapsed) {
         // This can end because enter turned looping off.
         if (ani.isMovieClipEnd()) {
             ani.setCurrState(IdleState.getInstance());

@@ -23,7 +23,7 @@ public class DropState implements IAnimalState {
     }
 
     @Override
-    public void update(AnimalEntity ani, int IT) {
+    public void update(AnimalEntity ani, int elapsed) {
         if(ani.getRow()!=ani.getTargetRow()){
             float ty=ani.getY();
             if(ani.mCurrentStateIndex==301){

@@ -8,7 +8,7 @@ import com.Velnenor.phonegame.UI.animal.model.AnimalEntity;
 public interface IAnimalState {
     void enter(AnimalEntity ani);
 
-    void update(AnimalEntity ani, int IT);
+    void update(AnimalEntity ani, int elapsed);
 
     void exit(AnimalEntity ani);
 }

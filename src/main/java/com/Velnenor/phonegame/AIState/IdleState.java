@@ -24,7 +24,7 @@ public class IdleState implements IAnimalState {
     }
 
     @Override
-    public void update(AnimalEntity ani, int IT) {
+    public void update(AnimalEntity ani, int elapsed) {
     }
 
     @Override

@@ -25,7 +25,7 @@ public class LeftMoveState implements IAnimalState {
     }
 
     @Override
-    public void update(AnimalEntity ani, int IT) {
+    public void update(AnimalEntity ani, int elapsed) {
         // Moves 13 pixels a frame, a quarter of a column, and never ends left of its target.
         float tx=ani.getX()-13;
         if(tx<ani.getMoveDesX()){

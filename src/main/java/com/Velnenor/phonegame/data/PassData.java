@@ -77,17 +77,17 @@ public class PassData {
 				// Cheap check on the whole elimination first. A single id must then reach
 				// oneEraseNum, and at most one count is used per call.
 				if (dieData.getAllAnimalCount() >= oneEraseNum) {
-					HashMap<Integer, Integer> cc = new HashMap<Integer, Integer>();
+					HashMap<Integer, Integer> countById = new HashMap<Integer, Integer>();
 					for (AnimalColData coldata : dieData.values()) {
 						for (AnimalEntity aobj : coldata.values()) {
-							if (cc.containsKey(aobj.getId())) {
-								int count = cc.get(aobj.getId()) + 1;
-								cc.put(aobj.getId(), count);
-							} else cc.put(aobj.getId(), 1);
+							if (countById.containsKey(aobj.getId())) {
+								int count = countById.get(aobj.getId()) + 1;
+								countById.put(aobj.getId(), count);
+							} else countById.put(aobj.getId(), 1);
 						}
 					}
 					
-					for (int ecount : cc.values()) {
+					for (int ecount : countById.values()) {
 						
 						if (ecount >= oneEraseNum) {
 							oneEraseCount--;

@@ -33,19 +33,19 @@ public class StaminaMgr implements ITimerTaskHandle {
 
 	@Override
 	public void onTimerHandle(TaskData data) {
-		long tt = 0, motime = 0;
+		long elapsed = 0, remainder = 0;
 		int count = 0;
-		tt = System.currentTimeMillis() - GameValue.regainStamina;
+		elapsed = System.currentTimeMillis() - GameValue.regainStamina;
 		// For example, 20 minutes elapsed gives 2 points with 4 minutes left over. regainStamina
 		// is set back by those 4 minutes so they count toward the next point. Stamina is capped at
 		// 30.
-		if (tt > regainTime) {
-			count = (int) (tt / regainTime);
-			motime = tt % regainTime;
+		if (elapsed > regainTime) {
+			count = (int) (elapsed / regainTime);
+			remainder = elapsed % regainTime;
 			
 			GameValue.stamina += count * regainNum;
 			if (GameValue.stamina > GameValue.maxStamina) GameValue.stamina = GameValue.maxStamina;
-			GameValue.regainStamina = System.currentTimeMillis() - motime;
+			GameValue.regainStamina = System.currentTimeMillis() - remainder;
 			GameValue.getInstance().savePreferencesData();
 			
 			TilitiaoUI.getInstance().updateTiliShow();

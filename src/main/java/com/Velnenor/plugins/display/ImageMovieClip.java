@@ -92,13 +92,13 @@ public class ImageMovieClip extends Sprite_m implements IOnGameEnterFrame
 	}
 
 	@Override
-	public void onGameEnterFrame(int IT)
+	public void onGameEnterFrame(int elapsed)
 	{
 		if (!_mIsInit || _mIsEnd)
 			return;
-		// IT counts down from the state's speed. Example: speed 100 with IT 16 advances on the 7th
-		// call.
-		_mUpdateSpeed -= IT;
+		// The timer counts down from the state's speed. Example: speed 100 with 16 elapsed each call
+		// advances on the 7th call.
+		_mUpdateSpeed -= elapsed;
 		if (_mUpdateSpeed <= 0)
 		{
 			_mCurrentIndex = _mCurrentIndex >= _mFrameNum ? 0 : _mCurrentIndex + 1;
@@ -136,8 +136,8 @@ public class ImageMovieClip extends Sprite_m implements IOnGameEnterFrame
 		} else
 		{
 			TextureRegion tr = ResourceManager.getPackTextureM()
-					.getTexturereRegion(fp, _mData.getPackerName());
-			settextureRegion(tr);
+					.getTextureRegion(fp, _mData.getPackerName());
+			setTextureRegion(tr);
 		}
 		mSpriteBaseX = _mData.getBaseX() * -1;
 		mSpriteBaseY = _mData.getBaseY() * -1;

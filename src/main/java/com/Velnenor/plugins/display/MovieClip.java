@@ -100,12 +100,12 @@ public class MovieClip extends DisplayObjectContainer implements
     }
 
     @Override
-    public void onGameEnterFrame(int IT) {
+    public void onGameEnterFrame(int elapsed) {
         if (_mIsPause || _mIsStop
                 || _mCurrentFrame > _mCustomEndFrames
                 || _mCurrentFrame < 1)
             return;
-        _mCurrentTimer -= IT;
+        _mCurrentTimer -= elapsed;
         if (_mCurrentTimer <= 0) {
             _mCurrentTimer = MovieClipManager.MCFrameInterval; // 基准值
             ArrayList<MovieClipChildData> datas = _mFramesData.get(_mCurrentFrame);

@@ -86,13 +86,13 @@ public class MovieClipManager {
 		}
 	}
 	
-	public void update(int IT)
+	public void update(int elapsed)
 	{
 		// Walks backwards so a clip that leaves the list during its frame callback does not shift
 		// the clips still to visit.
 		for (int i = _mMCUserArr.size() - 1; i >= 0; i--) {
 			MovieClip obj = _mMCUserArr.get(i);
-			obj.onGameEnterFrame(IT);
+			obj.onGameEnterFrame(elapsed);
 		}
 	}
 	

@@ -67,7 +67,7 @@ public class NumberSprite extends DisplayObjectContainer {
 			{	
 				obj = new Sprite_m();
 			}
-			obj.settextureRegion(ResourceManager.getPackTextureM().getTexturereRegion(getAssetUrl(arr[i]),"numpacker.json"));
+			obj.setTextureRegion(ResourceManager.getPackTextureM().getTextureRegion(getAssetUrl(arr[i]),"numpacker.json"));
 			obj.setPosition(xx, 0);
 			xx += obj.getWidth()+_mSpace;
 			_mSprites.add(obj);

@@ -16,9 +16,9 @@ public class Sprite_m extends DisplayObject {
 	private TextureRegion _mTextureRegion;
 	private String _mTextureFilePath;
 
-	public Sprite_m(Texture pTextureRegion) {
+	public Sprite_m(Texture pTexture) {
 		this();
-		setTexture(pTextureRegion);
+		setTexture(pTexture);
 	}
 
 	public Sprite_m(String textureFilePath) {
@@ -73,7 +73,7 @@ public class Sprite_m extends DisplayObject {
 		}
 	}
 	
-	public final void settextureRegion(TextureRegion tr)
+	public final void setTextureRegion(TextureRegion tr)
 	{
 		if (tr != null) {
 			_mTextureRegion = tr;

@@ -7,7 +7,7 @@ public interface IGameState {
 	/**
 	 * 更新帧
 	 */
-	void gameStateUpdate(int gameIt);
+	void gameStateUpdate(int deltaTime);
 	/**
 	 * 状态开始
 	 */

@@ -20,7 +20,7 @@ public class PackTextureManager {
      * Only looks in atlases that are already loaded and never loads one. If two atlases hold the
      * same frame name, map iteration order decides which one is returned.
      */
-    public TextureRegion getTexturereRegion(String texturePath){
+    public TextureRegion getTextureRegion(String texturePath){
         //遍历所有已加载的图集查找
         for (HashMap<String,TextureRegion> value : _mPackFileMap.values()) {
             if(value.containsKey(texturePath)){
@@ -30,18 +30,18 @@ public class PackTextureManager {
         return null;
     }
 
-    public TextureRegion getTexturereRegion(String texturePath,String josnPath){
-        if(josnPath.equals(""))
+    public TextureRegion getTextureRegion(String texturePath,String jsonPath){
+        if(jsonPath.equals(""))
         {
             return null;
         }
 
-        HashMap<String,TextureRegion> temp = _mPackFileMap.get(josnPath);
+        HashMap<String,TextureRegion> temp = _mPackFileMap.get(jsonPath);
         if (temp == null)
         {
             // The atlas is loaded on first use, then the frame is looked up in it.
-            this.loadJosn(josnPath);
-            temp = _mPackFileMap.get(josnPath);
+            this.loadJson(jsonPath);
+            temp = _mPackFileMap.get(jsonPath);
             return temp == null ? null : temp.get(texturePath);
         }
         else{
@@ -49,16 +49,16 @@ public class PackTextureManager {
         }
     }
 
-    public void loadJosn(String josnPath){
-        if(!_mPackFileMap.containsKey(josnPath)){
+    public void loadJson(String jsonPath){
+        if(!_mPackFileMap.containsKey(jsonPath)){
             // The entry is created before parsing, so each json path is loaded at most once. If
             // parsing stops partway, the entry stays with whatever frames it already has. A file
             // that can't be read leaves no entry, so a later call tries it again.
-            _mPackFileMap.put(josnPath, new HashMap<>());
+            _mPackFileMap.put(jsonPath, new HashMap<>());
 
-            JsonValue temp = UtilRes.loadJsonFile(_mPackResPath + josnPath);
+            JsonValue temp = UtilRes.loadJsonFile(_mPackResPath + jsonPath);
             if (temp == null) {
-                _mPackFileMap.remove(josnPath);
+                _mPackFileMap.remove(jsonPath);
                 return;
             }
 
@@ -68,7 +68,7 @@ public class PackTextureManager {
 
             JsonValue frames = temp.get("frames");
 
-            HashMap<String,TextureRegion> data = _mPackFileMap.get(josnPath);
+            HashMap<String,TextureRegion> data = _mPackFileMap.get(jsonPath);
             for (int count = frames.size,i = 0; i < count; ++i) {
                 temp = frames.get(i);
 

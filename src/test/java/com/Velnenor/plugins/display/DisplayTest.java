@@ -80,7 +80,7 @@ public class DisplayTest extends GameTestBase {
 
 	@Test
 	public void aMissingAtlasGivesNoRegion_andARemovedTextureFreesItsPixmap() {
-		assertNull(ResourceManager.getPackTextureM().getTexturereRegion("10000_1.png", "nothing.json"));
+		assertNull(ResourceManager.getPackTextureM().getTextureRegion("10000_1.png", "nothing.json"));
 		assertTrue(errors.toString(), errors.toString().contains("nothing.json"));
 
 		Texture texture = ResourceManager.getTextureM().getTextureFromAssets("images/xfen.png");

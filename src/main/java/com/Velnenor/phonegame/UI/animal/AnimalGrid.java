@@ -170,7 +170,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
     }
 
     @Override
-    public void onGameEnterFrame(int IT) {
+    public void onGameEnterFrame(int elapsed) {
 
         // Both flags are recomputed each frame. DropState may set mIsUpdataLeft again during the
         // updates below.
@@ -178,7 +178,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
         _misAllIdle = true;
         for (AnimalColData coldata : _mAllData.values()) {
             for (AnimalEntity aobj : coldata.values()) {
-                aobj.onGameEnterFrame(IT);
+                aobj.onGameEnterFrame(elapsed);
             if (_misAllIdle) {
                 // The board counts as idle only if every grid animal is in IdleState after its
                 // update. Animals falling off the edge do not count.
@@ -187,14 +187,14 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
             }
         }
         for (AnimalEntity aobj : _mDieInCliffList) {
-           aobj.onGameEnterFrame(IT);
+           aobj.onGameEnterFrame(elapsed);
         }
 
         if (_mDieData.size() > 0) {
             boolean isOver = true;
             for (AnimalColData coldata : _mDieData.values()) {
                 for (AnimalEntity aobj : coldata.values()) {
-                    aobj.onGameEnterFrame(IT);
+                    aobj.onGameEnterFrame(elapsed);
                     // Deaths are over only when every dying animal has reached 202, that is,
                     // finished its bow clip.
                     if(isOver) {
@@ -279,10 +279,10 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
 
     @Override
     public boolean onTouchDown(InputEvent event, float x, float y, int pointer, int button) {
-        boolean onTouchDown;
+        boolean handled;
         // Any erase, drop or shift in progress blocks input and leaves the event unhandled.
         if (_mDieData.size() > 0 || _mDropList.size() > 0 || _mLeftMoveList.size() > 0||!_misAllIdle) {
-            onTouchDown = false;
+            handled = false;
         } else {
             if (event.getTarget() instanceof AnimalEntity) {
                 if (canExecErase()) {
@@ -291,9 +291,9 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
                 // Runs on every animal tap, even when no erase happens.
                 ItemMenuUI.getInstance().onClicked();
             }
-            onTouchDown = super.onTouchDown(event, x, y, pointer, button);
+            handled = super.onTouchDown(event, x, y, pointer, button);
         }
-        return onTouchDown;
+        return handled;
     }
 
     private boolean canExecErase() {
@@ -357,13 +357,13 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
         // Counted on every tap, even one that erases nothing.
         GameValue.gameTotalStep++;
         // Score is the erased count times the level: 6 animals at level 3 give 18.
-        int getScore = _mDieData.getAllAnimalCount() * GameValue.gameLv;
+        int gainedScore = _mDieData.getAllAnimalCount() * GameValue.gameLv;
 
 
-        GameValue.gameScore += getScore;
+        GameValue.gameScore += gainedScore;
 
-        if(getScore>0) {
-            _mAddScore.setNum(getScore);
+        if(gainedScore>0) {
+            _mAddScore.setNum(gainedScore);
             MovieClip eff=MovieClipManager.getInstance().getMovieClip("addscore",false);
             eff.setPosition(obj.getX()-20,obj.getY()+20);
             eff.swapMcByName("num",_mAddScore);
@@ -379,7 +379,7 @@ public class AnimalGrid extends UISprite implements IOnGameEnterFrame {
             ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.UPGRADE).play();
         }
 
-        if(_mPassData.updateData(_mDieData,getScore,obj)){
+        if(_mPassData.updateData(_mDieData,gainedScore,obj)){
             // The last scene gets its own win window.
             if(GameValue.LastScene==SceneDataMgr.getInstance().getMaxSceneId()){
                 GameWin7Wnd.getInstance().show();

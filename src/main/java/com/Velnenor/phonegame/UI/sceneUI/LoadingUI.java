@@ -154,7 +154,7 @@ public class LoadingUI extends UISprite{
 				} 
 				else if (!_mLoadPackerArr.isEmpty()) {
 					// 加载图集
-					ResourceManager.getPackTextureM().loadJosn(_mLoadPackerArr
+					ResourceManager.getPackTextureM().loadJson(_mLoadPackerArr
 							.remove(_mLoadPackerArr.size() - 1));
 				} 
 				else {

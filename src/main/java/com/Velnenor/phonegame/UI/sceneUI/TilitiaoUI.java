@@ -164,18 +164,18 @@ public class TilitiaoUI extends UISprite implements IEventCallBack {
 	
 	/**
 	 * 更新时间显示
-	 * @param regionTime 还剩多少时间恢复体力玩
+	 * @param regainTime 还剩多少时间恢复体力玩
 	 */
-	public void updateTimeShow(int regionTime){
+	public void updateTimeShow(int regainTime){
 		if(GameValue.stamina<GameValue.maxStamina){
-			long tt;
+			long remainingTime;
 			int mm;
 			int ss;
-			// tt is the milliseconds left, which is regionTime minus the time since regainStamina.
-			// For example, 300000 with 65000 elapsed gives 235000, shown as 3:55.
-			tt = regionTime - (System.currentTimeMillis()- GameValue.regainStamina);
-			mm = (int)(tt/60000);
-			ss = (int)(tt%60000/1000);
+			// remainingTime is the milliseconds left, which is regainTime minus the time since
+			// regainStamina. For example, 300000 with 65000 elapsed gives 235000, shown as 3:55.
+			remainingTime = regainTime - (System.currentTimeMillis()- GameValue.regainStamina);
+			mm = (int)(remainingTime/60000);
+			ss = (int)(remainingTime%60000/1000);
 			_mNumLeft.setNum(mm);
 			_mNumRight.setNum(ss);
 			// Centres minutes, colon and seconds inside the bar background. The +4 offsets the two

@@ -192,17 +192,17 @@ public class AnimalEntity extends Group implements IEventCallBack, IOnGameEnterF
 	}
 
 	@Override
-	public void onGameEnterFrame(int pSecondsElapsed)
+	public void onGameEnterFrame(int elapsed)
 	{
 		//动画更新
 		if (_mClip != null)
 		{
-			_mClip.onGameEnterFrame(pSecondsElapsed);
+			_mClip.onGameEnterFrame(elapsed);
 		}
 
 		if (_mCurrState != null)
 		{
-			_mCurrState.update(this, pSecondsElapsed);
+			_mCurrState.update(this, elapsed);
 		}
 	}
 

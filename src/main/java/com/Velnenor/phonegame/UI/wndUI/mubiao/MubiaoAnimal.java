@@ -41,7 +41,7 @@ public class MubiaoAnimal extends UISprite implements IPool{
 	{
 		_mBg.setTexture("images/tubiaokuang.png");
 		// The region is looked up as "<id>_1.png" in character.json.
-		_mIcon.settextureRegion(ResourceManager.getPackTextureM().getTexturereRegion(id+"_1.png", "character.json"));
+		_mIcon.setTextureRegion(ResourceManager.getPackTextureM().getTextureRegion(id+"_1.png", "character.json"));
 		_mCount.setNum(count);
 		// Centres the count over a 70-wide frame.
 		_mCount.setX((70 - _mCount.getWidth())*0.5f);
