@@ -31,14 +31,14 @@ public class GameingState implements IGameState {
         // Entry costs the current scene's staminaConsume. If that would take stamina below zero,
         // the game returns to scene selection and opens the stamina purchase window, and stamina
         // is left as it was. Reaching exactly zero is allowed.
-        int apk = GameValue.stamina;
-        apk -= SceneDataMgr.getInstance().getCurrSceneData().staminaConsume;
-        if (apk < 0) {
+        int leftStamina = GameValue.stamina;
+        leftStamina -= SceneDataMgr.getInstance().getCurrSceneData().staminaConsume;
+        if (leftStamina < 0) {
             GdxGame.getInstance().setGameState(SceneChangeState.getInstance());
             BuyTiliWnd.getInstance().show();
         } else {
             // The reduced stamina is saved right away, before any game UI is shown.
-            GameValue.stamina = apk;
+            GameValue.stamina = leftStamina;
             GameValue.getInstance().savePreferencesData();
 
             ResourceManager.getAudioM().getSoundFromAssets(AudioUrl.GAME_START).play();
